@@ -11,7 +11,6 @@ import java.util.TreeMap;
 public class RunnerJNILib {
     private static final List<Map<String, String>> maps = new ArrayList<>();
 
-    // The extension passes no initial entries.
     public static int jCreateDsMap(String[] keys, String[] values, double[] numbers) {
         maps.add(new TreeMap<String, String>());
         return maps.size() - 1;

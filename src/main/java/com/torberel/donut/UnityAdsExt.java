@@ -13,6 +13,8 @@ import com.unity3d.ads.metadata.PlayerMetaData;
 import com.unity3d.ads.misc.Utilities;
 import com.yoyogames.runner.RunnerJNILib;
 
+import java.util.Locale;
+
 public class UnityAdsExt extends Activity{
     final UnityAdsExt self = this;
     private Activity GmsLib;
@@ -42,7 +44,7 @@ public class UnityAdsExt extends Activity{
         }
         
         UnityAds.setListener(unityListener);
-        UnityAds.setDebugMode(true);
+        UnityAds.setDebugMode(testing);
 
         MediationMetaData mediationMetaData = new MediationMetaData(GmsLib);
         mediationMetaData.setName("mediationPartner");
@@ -50,7 +52,7 @@ public class UnityAdsExt extends Activity{
         mediationMetaData.commit();
 
         MetaData debugMetaData = new MetaData(GmsLib);
-        debugMetaData.set("test.debugOverlayEnabled", true);
+        debugMetaData.set("test.debugOverlayEnabled", testing);
         debugMetaData.commit();
 
         UnityAds.initialize(GmsLib, game_id, unityListener, testing);
@@ -166,12 +168,11 @@ public class UnityAdsExt extends Activity{
         {
             DeviceLog.debug("onUnityAdsFinish: " + zoneId + " - " + result);
             Log.i("yoyo", "145: Finish " + zoneId + " " + result);
-            // Reset for every finish state, and the same "unity_ad_completed" event is sent either
-            // way.
+            // Reset for every finish state; the event names the state, e.g. "unity_ad_skipped".
             disabled = 0;
 
             int dsMap = RunnerJNILib.jCreateDsMap(null, null, null);
-            RunnerJNILib.DsMapAddString( dsMap, "UNITY", "unity_ad_completed" );
+            RunnerJNILib.DsMapAddString( dsMap, "UNITY", "unity_ad_" + result.name().toLowerCase(Locale.ROOT) );
             RunnerJNILib.CreateAsynEventWithDSMap(dsMap, EVENT_OTHER_SOCIAL);
         }
 

@@ -103,5 +103,7 @@ public class UnityAdsExtTest {
         start("");
         assertEquals(1, logged("Error INVALID_ARGUMENT"));
         assertEquals(0, ext.unityAdsAvailable(), 0);
+        ext.showAdOfType(2);
+        assertEquals(1, logged("{UNITY=unity_ad_error}"));
     }
 }
