@@ -17,7 +17,7 @@ import java.util.Locale;
 
 public class UnityAdsExt extends Activity{
     final UnityAdsExt self = this;
-    private Activity GmsLib;
+    private Activity activity;
 
     private static boolean testing = false;
     private String interstitialPlacementId;
@@ -31,7 +31,7 @@ public class UnityAdsExt extends Activity{
      */
     public void unityAdsInit(String game_id, String isTest){
         Log.i("yoyo", "38: got game ID for ads: " + game_id);
-        GmsLib = RunnerActivity.CurrentActivity;
+        activity = RunnerActivity.CurrentActivity;
 
         // Any casing of "true" enables test mode.
         if (isTest.equalsIgnoreCase("true")) {
@@ -46,16 +46,16 @@ public class UnityAdsExt extends Activity{
         UnityAds.setListener(unityListener);
         UnityAds.setDebugMode(testing);
 
-        MediationMetaData mediationMetaData = new MediationMetaData(GmsLib);
+        MediationMetaData mediationMetaData = new MediationMetaData(activity);
         mediationMetaData.setName("mediationPartner");
         mediationMetaData.setVersion("v12345");
         mediationMetaData.commit();
 
-        MetaData debugMetaData = new MetaData(GmsLib);
+        MetaData debugMetaData = new MetaData(activity);
         debugMetaData.set("test.debugOverlayEnabled", testing);
         debugMetaData.commit();
 
-        UnityAds.initialize(GmsLib, game_id, unityListener, testing);
+        UnityAds.initialize(activity, game_id, unityListener, testing);
         Log.i("yoyo", "58: Innited unity ads");
     }
 
@@ -84,11 +84,11 @@ public class UnityAdsExt extends Activity{
 
     public double showAdOfType(double type)
     {
-        PlayerMetaData playerMetaData = new PlayerMetaData(GmsLib);
+        PlayerMetaData playerMetaData = new PlayerMetaData(activity);
         playerMetaData.setServerId("rikshot");
         playerMetaData.commit();
 
-        MediationMetaData ordinalMetaData = new MediationMetaData(GmsLib);
+        MediationMetaData ordinalMetaData = new MediationMetaData(activity);
         // The ordinal goes up on every call, even when no ad is shown because one is playing or
         // the type is neither 1 nor 2.
         ordinalMetaData.setOrdinal(ordinal++);
@@ -99,13 +99,13 @@ public class UnityAdsExt extends Activity{
         if(type == 1 && disabled == 0)//Interstitial ad
         {
             disabled = 1;
-            UnityAds.show(GmsLib, interstitialPlacementId);
+            UnityAds.show(activity, interstitialPlacementId);
             Log.i("yoyo", "88: Showing video ad");
         }
         if(type == 2 && disabled == 0)//Reward ad
         {
             disabled = 1;
-            UnityAds.show(GmsLib, incentivizedPlacementId);
+            UnityAds.show(activity, incentivizedPlacementId);
             Log.i("yoyo", "94: Showing reward ad");
         }
         // Always -1; callers learn the outcome from the async event sent in onUnityAdsFinish.
